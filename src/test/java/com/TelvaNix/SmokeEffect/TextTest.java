@@ -145,10 +145,18 @@ public class TextTest {
         assertEquals(1, texts.getStickers().size());
 
         click(R.id.cv_edit_text);
-        box.setText("");
+        box.setText("   ");
         click(R.id.iv_text_done);
         assertTrue(texts.getStickers().isEmpty());
         assertNull(texts.getCurrentSticker());
+
+        click(R.id.cv_text);
+        box.setText("Two");
+        click(R.id.iv_text_done);
+        click(R.id.cv_edit_text);
+        box.setText("");
+        click(R.id.iv_text_done);
+        assertTrue(texts.getStickers().isEmpty());
     }
 
     @Test

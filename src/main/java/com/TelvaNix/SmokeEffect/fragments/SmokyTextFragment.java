@@ -630,7 +630,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				// with NEW_STICKER nothing is added.
 				if (!textSelected.getText ().toString ().equals ("")) {
 					if (edit_text_sticker == StickerParentFragment.EDIT_TEXT_STICKER.EDIT_TEXT) {
-						createTextSticker (textSelected.getText ().toString (), StickerParentFragment.EDIT_TEXT_STICKER.EDIT_TEXT);
+						setTextToOldSticker (textSelected.getText ().toString ());
 					} else {
 						addNewTextSticker (textSelected.getText ().toString ());
 					}
