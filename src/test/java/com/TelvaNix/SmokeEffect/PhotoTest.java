@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -203,7 +203,8 @@ public class PhotoTest {
     @Test
     public void addPhotoCopiesContentAndTurnsItUpright() throws Exception {
         File camera = jpeg(1600, 1200, ExifInterface.ORIENTATION_ROTATE_90);
-        Uri content = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", camera);
+        Uri content = Uri.parse("content://media/external/images/media/7");
+        shadowOf(activity.getContentResolver()).registerInputStream(content, new FileInputStream(camera));
 
         ShadowActivity.IntentForResult picker = pickPhoto(content);
 
