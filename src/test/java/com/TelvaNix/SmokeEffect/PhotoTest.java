@@ -51,7 +51,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -286,6 +288,39 @@ public class PhotoTest {
         assertEquals(View.VISIBLE, editor.getView().findViewById(R.id.cont_category2).getVisibility());
     }
 
+    @Test
+    public void cropPutsCollagePhotoBackInItsSlot() throws Exception {
+        editor.addNewImage(2, 1, jpeg(400, 300, ExifInterface.ORIENTATION_NORMAL).getPath());
+        DrawableSticker photo = (DrawableSticker) stickerView.getStickers().get(0);
+        PointF centre = photo.getMappedCenterPoint();
+        tap(stickerView, centre);
+
+        click(editor.getView().findViewById(R.id.cv_crop));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, started.intent).setup().get();
+        returnToEditor(started.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        Sticker cropped = stickerView.getStickers().get(0);
+        assertNotSame(photo, cropped);
+        assertEquals(centre, cropped.getMappedCenterPoint());
+    }
+
+    @Test
+    public void cropWithoutTempFolderOpensNothingAndHidesIndicator() throws Exception {
+        addAndTapPhoto();
+        // The temporary folder can't be made: a file stands in its place.
+        File temp = tempFolder();
+        for (File file : temp.listFiles()) {
+            file.delete();
+        }
+        assertTrue(temp.delete() && temp.createNewFile());
+
+        click(editor.getView().findViewById(R.id.cv_crop));
+
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(View.INVISIBLE, editor.getView().findViewById(R.id.loading_indicator_view).getVisibility());
+    }
+
     /** Taps the filter thumbnail at the adapter position, scrolling it into view first. */
     private static void tapThumbnail(RecyclerView thumbs, int position) throws Exception {
         thumbs.scrollToPosition(position);
@@ -345,6 +380,28 @@ public class PhotoTest {
         assertEquals(filesBefore, tempFolder().list().length);
     }
 
+    @Test
+    public void filterClosedWhileSavingEndsQuietly() throws Exception {
+        addAndTapPhoto();
+        click(editor.getView().findViewById(R.id.cv_filters));
+        Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ActivityController<SubActivity> sub = Robolectric.buildActivity(SubActivity.class, started).setup();
+        Ui.settle();
+        tapThumbnail((RecyclerView) sub.get().findViewById(R.id.rvthumbView), 3);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+
+        click(sub.get().findViewById(R.id.iv_done));
+        sub.get().onBackPressed();
+        sub.pause().stop().destroy();
+        for (Runnable task : background) {
+            task.run();
+        }
+        Ui.settle();
+
+        assertEquals(1, background.size());
+    }
+
     /** Opens the adjust screen on a tapped photo and waits for it to enable its views. */
     private SubActivity openAdjust() throws Exception {
         addAndTapPhoto();
@@ -353,6 +410,16 @@ public class PhotoTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         Ui.settle();
         return sub;
+    }
+
+    @Test
+    public void adjustClosedAtOnceLeavesNothingPending() throws Exception {
+        addAndTapPhoto();
+        click(editor.getView().findViewById(R.id.cv_adjust));
+        ActivityController<SubActivity> sub = Robolectric.buildActivity(SubActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup();
+        sub.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static View flagOf(TabLayout tabs, int index) {

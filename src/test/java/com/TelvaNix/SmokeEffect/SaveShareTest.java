@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.FileProvider;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.view.View;
 
 import com.TelvaNix.SmokeEffect.activities.MainActivity;
 import com.TelvaNix.SmokeEffect.activities.ShareActivity;
+import com.TelvaNix.SmokeEffect.fragments.SmokyTextFragment;
 import com.TelvaNix.SmokeEffect.utils.FileUtil;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.StickerView;
@@ -28,13 +30,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -117,6 +127,54 @@ public class SaveShareTest {
         controller.pause().resume();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.stop_all_actions).getVisibility());
         assertSame(photoSticker, stickerView.getCurrentSticker());
+    }
+
+    private static File savedFolder() {
+        return FileUtil.getNewFile(RuntimeEnvironment.getApplication(), Constants.DESTINATION_OF_IMAGE).getParentFile();
+    }
+
+    @Test
+    public void leavingTheEditorWhileSavingKeepsThePictureAndFreesHome() throws Exception {
+        MainActivity activity = HomeTest.start();
+        activity.findViewById(R.id.fab).performClick();
+        Ui.settle();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+
+        activity.findViewById(R.id.iv_done).performClick();
+        // Back twice leaves the editor before the save has run.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(SmokyTextFragment.class.getName()));
+        for (Runnable task : new ArrayList<>(background)) {
+            task.run();
+        }
+        Ui.settle();
+
+        assertEquals(1, savedFolder().list().length);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.stop_all_actions).getVisibility());
+    }
+
+    @Test
+    public void saveWithoutItsFolderOpensNoShare() throws Exception {
+        MainActivity activity = HomeTest.start();
+        activity.findViewById(R.id.fab).performClick();
+        Ui.settle();
+        // The pictures' folder can't be made: a file stands in its place.
+        File folder = savedFolder();
+        try (Stream<Path> paths = Files.walk(folder.toPath())) {
+            paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+        }
+        assertTrue(folder.createNewFile());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        activity.findViewById(R.id.iv_done).performClick();
+        Ui.settle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.loading_indicator_view).getVisibility());
     }
 
     @Before

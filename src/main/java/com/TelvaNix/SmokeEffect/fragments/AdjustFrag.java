@@ -491,8 +491,10 @@ public class AdjustFrag extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The views are gone, so the pending enable from setImage must not run.
+        handler.removeCallbacksAndMessages(null);
         if (getActivity() != null && getActivity() instanceof MainActivity)
-            ((SubActivity) getActivity()).changeDoneIcon(R.drawable.ic_next);
+            ((MainActivity) getActivity()).changeDoneIcon(R.drawable.ic_next);
         if (getActivity() != null && getActivity() instanceof SubActivity)
             ((SubActivity) getActivity()).changeDoneIcon(R.drawable.ic_next);
     }

@@ -89,6 +89,8 @@ public class FilterFragment extends Fragment {
 
     int selectedFilter;
 
+    LoadThumbnails loadThumbnails;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -134,7 +136,8 @@ public class FilterFragment extends Fragment {
         initHorizontalList();
 
         // Filtering each thumbnail runs off the UI thread. The argument string is not read.
-        new LoadThumbnails().execute("");
+        loadThumbnails = new LoadThumbnails();
+        loadThumbnails.execute("");
 
         // The frame's measured size is only known after the first layout pass. The listener
         // removes itself so the full-size decode runs once.
@@ -316,7 +319,7 @@ public class FilterFragment extends Fragment {
     private void setThumbList() {
         try {
             thumbs = new ArrayList<>(10);
-            for (int filterCount = 0; filterCount < EffectsHelper.filter_effects.length; filterCount++) {
+            for (int filterCount = 0; filterCount < EffectsHelper.filter_effects.length && !loadThumbnails.isCancelled(); filterCount++) {
                 // dstImage ends up referring only to the last thumbnail made.
                 dstImage = CGENativeLibrary.filterImage_MultipleEffects(thumbBitmap, EffectsHelper.filter_effects[filterCount].getConfig(), 1.0f);
 
@@ -365,6 +368,8 @@ public class FilterFragment extends Fragment {
 
     private class saveImage extends AsyncTask<Bitmap, Void, Boolean> {
         File file;
+        // Taken at the start, as the screen may be closed before the save ends.
+        final Activity activity = getActivity();
 
         @Override
         protected void onPreExecute() {
@@ -376,7 +381,10 @@ public class FilterFragment extends Fragment {
             //Do the proper bitmap recycling stuff
             if (bitmaps[0] != null && !bitmaps[0].isRecycled()) {
                 // Written under "Smoke Effect/.temp" instead of the gallery root.
-                file = FileUtil.getNewFile(getActivity(), "Smoke Effect/.temp");
+                file = FileUtil.getNewFile(activity, "Smoke Effect/.temp");
+                if (file == null) {
+                    return null;
+                }
                 ImageUtility.getInstance().saveImageToGallery(file, bitmaps[0]);
                 // The bitmap is not used after saving, so it is recycled here.
                 bitmaps[0].recycle();
@@ -392,11 +400,15 @@ public class FilterFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean aBoolean) {
+            // The screen may have been closed while saving.
+            if (getActivity() == null) return;
             // The saved file's URI is returned as the activity result before the activity
-            // finishes.
-            Intent intent = new Intent(getActivity(), MainActivity.class);
-            intent.setData(Uri.fromFile(file));
-            getActivity().setResult(Activity.RESULT_OK, intent);
+            // finishes. When nothing was saved it finishes without a result.
+            if (aBoolean != null) {
+                Intent intent = new Intent(getActivity(), MainActivity.class);
+                intent.setData(Uri.fromFile(file));
+                getActivity().setResult(Activity.RESULT_OK, intent);
+            }
             getActivity().finish();
         }
     }
@@ -429,9 +441,11 @@ public class FilterFragment extends Fragment {
             ((SubActivity) getActivity()).changeDoneIcon(R.drawable.ic_next);
         }
 
-        // Thumbnails and the working bitmaps are recycled only when at least one thumbnail was
-        // made.
-        if (thumbs != null && thumbs.size() > 0) {
+        // The thumbnail task stops at its next thumbnail. Thumbnails and the working bitmaps are
+        // recycled only when at least one thumbnail was made and the task has ended; while it
+        // still runs they are left to the garbage collector.
+        loadThumbnails.cancel(false);
+        if (thumbs != null && thumbs.size() > 0 && loadThumbnails.getStatus() == AsyncTask.Status.FINISHED) {
             for (int i = 0; i < thumbs.size(); i++) {
                 thumbs.get(i).getImage().recycle();
             }

@@ -992,7 +992,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	}
 	/**
 	 * Rebuilds the selected sticker from the cropped file. A sticker with collage data goes back
-	 * to its layout slot, scaled by initialFrameWidth without the non-square y offset. Otherwise
+	 * to its layout slot, placed as addNewImage places it. Otherwise
 	 * the new sticker is added through the index overload. The result becomes the current sticker
 	 * and the photo tools are shown.
 	 */
@@ -1003,8 +1003,8 @@ public class SmokyTextFragment extends StickerParentFragment {
 			stickerView.remove (currentDrawableSticker);
 			drawableSticker.setTag (s.toString ());
 			if (freeCollageData != null) {
-				float scale = (float) initialFrameWidth / freeCollageData.getScale_width ();
-				PointF centerPoint = new PointF (freeCollageData.getX () * scale, freeCollageData.getY () * scale);
+				float scale = (float) currentFrameWidth / freeCollageData.getScale_width ();
+				PointF centerPoint = new PointF (freeCollageData.getX () * scale, freeCollageData.getY () * scale + currentFrameHeight - ratio1Height);
 				drawableSticker.setFreeCollageData (freeCollageData);
 				stickerView.addStickerToAPosition (drawableSticker, centerPoint, Math.round (scale * freeCollageData.getWidth ()), Math.round (scale * freeCollageData
 						.getHeight ()), freeCollageData.getRotation ());

@@ -507,16 +507,21 @@ public class StickerParentFragment extends Fragment {
     /**
      * Writes a mutable copy of the bitmap to a new file under "Smoke Effect", refreshes the
      * gallery, then recycles the passed bitmap. Callers must not draw with that bitmap after
-     * execute. A null or already recycled bitmap yields a null Uri.
+     * execute. A null or already recycled bitmap, or no new file, yields a null Uri.
      */
     public class saveFinalImage extends AsyncTask<Bitmap, Void, Uri> {
+        // Taken at the start, as the fragment may be detached before the save ends.
+        final BaseActivity activity = (BaseActivity) getActivity();
 
         @Override
         protected Uri doInBackground(Bitmap... params) {
             if (params[0] != null && !params[0].isRecycled()) {
-                File file = FileUtil.getNewFile(getActivity(), "Smoke Effect");
+                File file = FileUtil.getNewFile(activity, "Smoke Effect");
+                if (file == null) {
+                    return null;
+                }
                 ImageUtility.getInstance().saveImageToGallery(file, params[0].copy(params[0].getConfig(), true));
-                ImageUtility.getInstance().updateGallery(getActivity(), file.getAbsolutePath());
+                ImageUtility.getInstance().updateGallery(activity, file.getAbsolutePath());
                 params[0].recycle();
                 return Uri.fromFile(file);
             }
@@ -527,6 +532,11 @@ public class StickerParentFragment extends Fragment {
         protected void onPostExecute(Uri uri) {
             // With a null Uri the share screen is skipped, but the indicator is still hidden and
             // the ad is still shown. The host activity must be a BaseActivity or the cast throws.
+            // A fragment left meanwhile only lifts the touch block that onActionDone set.
+            if (!isAdded()) {
+                activity.setActionBarEnable();
+                return;
+            }
             if(uri != null) {
                 ShareActivity.startWithUri(getActivity(), uri);
             }
@@ -552,11 +562,12 @@ public class StickerParentFragment extends Fragment {
         File outputFile;
         @Override
         protected void onPostExecute(Boolean aBoolean) {
-            // The loading indicator is hidden only on the path that launches the crop screen.
-            if(aBoolean) {
+            // The loading indicator is hidden on every path; the crop screen opens only while the
+            // fragment is still added.
+            loading_indicator_view.setVisibility(View.INVISIBLE);
+            if(aBoolean && isAdded()) {
                 if (sourceFile != null && outputFile != null) {
                     cropImage(getActivity(), Uri.fromFile(sourceFile), Uri.fromFile(outputFile));
-                    loading_indicator_view.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -571,7 +582,7 @@ public class StickerParentFragment extends Fragment {
                 if (sticker.getTag().equals("sticker")) {
                     Bitmap mBitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap().copy(((BitmapDrawable) sticker.getDrawable()).getBitmap().getConfig(), true);
                     String savedFile = saveImageToTempStorage(mBitmap);
-                    sourceFile = new File(savedFile);
+                    sourceFile = savedFile != null ? new File(savedFile) : null;
                 } else {
                     String sticker_path = sticker.getTag();
                     sourceFile = new File(sticker_path);
