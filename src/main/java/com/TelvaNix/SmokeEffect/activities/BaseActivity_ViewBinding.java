@@ -22,9 +22,9 @@ import com.startapp.android.publish.ads.banner.Banner;
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
 
-  private View view2131296487;
+  private View viewIvBack;
 
-  private View view2131296493;
+  private View viewIvDone;
 
   @UiThread
   public BaseActivity_ViewBinding(BaseActivity target) {
@@ -43,25 +43,25 @@ public class BaseActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_done, "field 'iv_done' and method 'onClick'");
     target.iv_done = Utils.castView(view, R.id.iv_done, "field 'iv_done'", ImageView.class);
-    view2131296493 = view;
+    viewIvDone = view;
     // DebouncingOnClickListener drops a second click that arrives within the same frame, so a
     // double tap on done triggers onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.stop_all_actions = Utils.findRequiredViewAsType(source, R.id.stop_all_actions, "field 'stop_all_actions'", RelativeLayout.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.startAppBanner, "field 'adView'", Banner.class);
-    // iv_back has a handler but no field, so only the view2131296487 reference keeps it for
+    // iv_back has a handler but no field, so only the viewIvBack reference keeps it for
     // unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view2131296487 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
@@ -80,9 +80,9 @@ public class BaseActivity_ViewBinding implements Unbinder {
     target.stop_all_actions = null;
     target.adView = null;
 
-    view2131296493.setOnClickListener(null);
-    view2131296493 = null;
-    view2131296487.setOnClickListener(null);
-    view2131296487 = null;
+    viewIvDone.setOnClickListener(null);
+    viewIvDone = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

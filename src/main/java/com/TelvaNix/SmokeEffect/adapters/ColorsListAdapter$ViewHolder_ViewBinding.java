@@ -17,7 +17,7 @@ import com.TelvaNix.SmokeEffect.R;
 public class ColorsListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ColorsListAdapter.ViewHolder target;
 
-  private View view2131296367;
+  private View viewCont;
 
   @UiThread
   public ColorsListAdapter$ViewHolder_ViewBinding(final ColorsListAdapter.ViewHolder target, View source) {
@@ -26,12 +26,12 @@ public class ColorsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the inflated layout.
     target.viewColor = Utils.findRequiredView(source, R.id.viewColor, "field 'viewColor'");
     target.viewColorSelector = Utils.findRequiredView(source, R.id.viewColorSelector, "field 'viewColorSelector'");
-    view2131296367 = Utils.findRequiredView(source, R.id.cont, "field 'cont' and method 'onClick'");
-    target.cont = view2131296367;
-    view2131296367.setOnClickListener(new DebouncingOnClickListener() {
+    viewCont = Utils.findRequiredView(source, R.id.cont, "field 'cont' and method 'onClick'");
+    target.cont = viewCont;
+    viewCont.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
@@ -49,7 +49,7 @@ public class ColorsListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.cont = null;
 
     // Clearing the listener drops its reference to the holder.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    viewCont.setOnClickListener(null);
+    viewCont = null;
   }
 }

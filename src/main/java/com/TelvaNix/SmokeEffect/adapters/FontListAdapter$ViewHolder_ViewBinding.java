@@ -17,7 +17,7 @@ import com.TelvaNix.SmokeEffect.R;
 public class FontListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private FontListAdapter.ViewHolder target;
 
-  private View view2131296367;
+  private View viewCont;
 
   @UiThread
   public FontListAdapter$ViewHolder_ViewBinding(final FontListAdapter.ViewHolder target, View source) {
@@ -25,12 +25,12 @@ public class FontListAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Throws if txt is missing or is not a TextView.
     target.txt = Utils.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
-    view2131296367 = Utils.findRequiredView(source, R.id.cont, "field 'cont' and method 'onClick'");
-    target.cont = view2131296367;
-    view2131296367.setOnClickListener(new DebouncingOnClickListener() {
+    viewCont = Utils.findRequiredView(source, R.id.cont, "field 'cont' and method 'onClick'");
+    target.cont = viewCont;
+    viewCont.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
@@ -47,7 +47,7 @@ public class FontListAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.cont = null;
 
     // Removing the listener releases the holder from the view.
-    view2131296367.setOnClickListener(null);
-    view2131296367 = null;
+    viewCont.setOnClickListener(null);
+    viewCont = null;
   }
 }

@@ -18,20 +18,20 @@ import com.TelvaNix.SmokeEffect.R;
 public class StickerItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
   private StickerItemsAdapter.ViewHolder target;
 
-  private View view2131296443;
+  private View viewFrame;
 
   @UiThread
   public StickerItemsAdapter$ViewHolder_ViewBinding(final StickerItemsAdapter.ViewHolder target, View source) {
     this.target = target;
 
     target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view_image_select, "field 'imageView'", ImageView.class);
-    view2131296443 = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
+    viewFrame = Utils.findRequiredView(source, R.id.frame, "field 'frame' and method 'onClick'");
     // Throws if the frame view is not a RelativeLayout.
-    target.frame = Utils.castView(view2131296443, R.id.frame, "field 'frame'", RelativeLayout.class);
-    view2131296443.setOnClickListener(new DebouncingOnClickListener() {
+    target.frame = Utils.castView(viewFrame, R.id.frame, "field 'frame'", RelativeLayout.class);
+    viewFrame.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
@@ -48,7 +48,7 @@ public class StickerItemsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.frame = null;
 
     // Dropping the listener releases the holder from the view.
-    view2131296443.setOnClickListener(null);
-    view2131296443 = null;
+    viewFrame.setOnClickListener(null);
+    viewFrame = null;
   }
 }

@@ -13,7 +13,7 @@ import com.TelvaNix.SmokeEffect.R;
 
 public class TexturesListAdapter$ViewHolder_ViewBinding implements Unbinder {
     private TexturesListAdapter.ViewHolder target;
-    private View view2131296367;
+    private View viewCont;
 
     @UiThread
     public TexturesListAdapter$ViewHolder_ViewBinding(final TexturesListAdapter.ViewHolder target, View source) {
@@ -25,7 +25,7 @@ public class TexturesListAdapter$ViewHolder_ViewBinding implements Unbinder {
         // Throws if the inflated row lacks this id.
         view = Utils.findRequiredView(source, R.id.cont, "field 'cont' and method 'onClick'");
         target.cont = view;
-        view2131296367 = view;
+        viewCont = view;
         // Debouncing drops a second click arriving before the first is handled, so onClick does
         // not run twice per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class TexturesListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.cont = null;
 
         // Detaching the listener drops the click path from the view back to the holder.
-        view2131296367.setOnClickListener(null);
-        view2131296367 = null;
+        viewCont.setOnClickListener(null);
+        viewCont = null;
     }
 }

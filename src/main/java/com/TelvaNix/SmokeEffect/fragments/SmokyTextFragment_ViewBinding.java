@@ -109,8 +109,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewBtnFrameMatch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_frame_portrait, "field 'btn_frame_portrait' and method 'onClick'");
@@ -118,8 +118,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewBtnFramePortrait = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_frame_square, "field 'btn_frame_square' and method 'onClick'");
@@ -127,8 +127,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewBtnFrameSquare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.rv_bg_color = Utils.findRequiredViewAsType(source, R.id.rv_bg_color, "field 'rv_bg_color'", RecyclerView.class);
@@ -141,8 +141,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvBgTexture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_smoke, "field 'cv_smoke' and method 'onClick'");
@@ -150,8 +150,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvSmoke = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_bg_color, "field 'cv_bg_color' and method 'onClick'");
@@ -159,8 +159,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvBgColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.iv_bg_color = Utils.findRequiredViewAsType(source, R.id.iv_bg_color, "field 'iv_bg_color'", ImageView.class);
@@ -174,8 +174,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewContCategory1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cont_category2, "field 'cont_category2' and method 'onClick'");
@@ -183,8 +183,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewContCategory2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cont_category3, "field 'cont_category3' and method 'onClick'");
@@ -192,8 +192,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewContCategory3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.cont_category4 = Utils.findRequiredViewAsType(source, R.id.cont_category4, "field 'cont_category4'", ConstraintLayout.class);
@@ -209,8 +209,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewBtnRightAlign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_centre_align, "field 'btn_centre_align' and method 'onClick'");
@@ -218,8 +218,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewBtnCentreAlign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_left_align, "field 'btn_left_align' and method 'onClick'");
@@ -227,8 +227,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewBtnLeftAlign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_font, "field 'cv_font' and method 'onClick'");
@@ -236,8 +236,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_aligment, "field 'cv_aligment' and method 'onClick'");
@@ -245,8 +245,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvAligment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_text_color, "field 'cv_text_color' and method 'onClick'");
@@ -254,8 +254,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvTextColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_texture, "field 'cv_texture' and method 'onClick'");
@@ -263,8 +263,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvTexture = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_shadow_color, "field 'cv_shadow_color' and method 'onClick'");
@@ -272,8 +272,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvShadowColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_text_opacity, "field 'cv_text_opacity' and method 'onClick'");
@@ -281,8 +281,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvTextOpacity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.sb_drawable_opacity = Utils.findRequiredViewAsType(source, R.id.sb_drawable_opacity, "field 'sb_drawable_opacity'", StartPointSeekBar.class);
@@ -293,8 +293,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvCrop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_adjust, "field 'cv_adjust' and method 'onClick'");
@@ -302,8 +302,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvAdjust = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_filters, "field 'cv_filters' and method 'onClick'");
@@ -311,8 +311,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvFilters = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_opacity, "field 'cv_opacity' and method 'onClick'");
@@ -320,8 +320,8 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvOpacity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     target.c3_sub_tools = Utils.findRequiredViewAsType(source, R.id.c3_sub_tools, "field 'c3_sub_tools'", ConstraintLayout.class);
@@ -330,104 +330,104 @@ public class SmokyTextFragment_ViewBinding extends StickerParentFragment_ViewBin
     viewCvEditText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_add, "method 'onClick'");
     viewCvAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_hide_text_tool, "method 'onClick'");
     viewIbHideTextTool = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_bg_back, "method 'onClick'");
     viewIvBgBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_background, "method 'onClick'");
     viewCvBackground = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_sticker, "method 'onClick'");
     viewCvSticker = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_bg_image, "method 'onClick'");
     viewCvBgImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_text, "method 'onClick'");
     viewCvText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_frame, "method 'onClick'");
     viewCvFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_text_done, "method 'onClick'");
     viewIvTextDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_text_cancel, "method 'onClick'");
     viewIvTextCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.cv_text_config, "method 'onClick'");
     viewCvTextConfig = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
     view = Utils.findRequiredView(source, R.id.ib_sticker_close, "method 'onClick'");
     viewIbStickerClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clickedView) {
+        target.onClick(clickedView);
       }
     });
   }
