@@ -24,6 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.TelvaNix.SmokeEffect.Constants;
 import com.TelvaNix.SmokeEffect.R;
 import com.TelvaNix.SmokeEffect.activities.MainActivity;
 import com.TelvaNix.SmokeEffect.activities.SubActivity;
@@ -391,7 +392,7 @@ public class AdjustFrag extends Fragment {
         if (originalBitmap != null && !originalBitmap.isRecycled()) {
             originalBitmap.recycle();
         }
-        originalBitmap = imageUtility.getExactSizeBitmap(source,1000, 1000);
+        originalBitmap = imageUtility.getExactSizeBitmap(source, Constants.IMAGE_SIZE, Constants.IMAGE_SIZE);
         if (pointView == null) {
             setWidthHeight(flMain);
         } else {
@@ -461,7 +462,7 @@ public class AdjustFrag extends Fragment {
                     // activity finishes either way.
                     if (source != null) {
                         Intent intent = new Intent(getActivity(), MainActivity.class);
-                        intent.putExtra("PATH", source);
+                        intent.putExtra(Constants.PATH, source);
                         getActivity().setResult(Activity.RESULT_OK, intent);
                     }
 

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.TelvaNix.SmokeEffect.Constants;
 import com.TelvaNix.SmokeEffect.R;
 import com.TelvaNix.SmokeEffect.activities.MainActivity;
 import com.TelvaNix.SmokeEffect.activities.SubActivity;
@@ -96,7 +97,7 @@ public class FilterFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Requires arguments to be set. A missing "SELECTED_IMAGES" value leaves path null, so no
         // thumbnail bitmap and no adapter are created.
-        path = getArguments().getString("SELECTED_IMAGES");
+        path = getArguments().getString(Constants.SELECTED_IMAGES);
         imageUtility = ImageUtility.getInstance();
     }
 
@@ -381,7 +382,7 @@ public class FilterFragment extends Fragment {
             //Do the proper bitmap recycling stuff
             if (bitmaps[0] != null && !bitmaps[0].isRecycled()) {
                 // Written under "Smoke Effect/.temp" instead of the gallery root.
-                file = FileUtil.getNewFile(activity, "Smoke Effect/.temp");
+                file = FileUtil.getNewFile(activity, Constants.DESTINATION_OF_TEMPORARY_IMAGE);
                 if (file == null) {
                     return null;
                 }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.TelvaNix.SmokeEffect.Constants;
 import com.TelvaNix.SmokeEffect.R;
 import com.TelvaNix.SmokeEffect.activities.BaseActivity;
 import com.TelvaNix.SmokeEffect.activities.MainActivity;
@@ -72,7 +73,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         handler = new Handler();
         // Glide loads are capped at 1000x1000 and show white until the image is ready.
         requestOptions = new RequestOptions()
-                .override(1000, 1000)
+                .override(Constants.IMAGE_SIZE, Constants.IMAGE_SIZE)
                 .placeholder(R.color.white);
     }
 

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.TelvaNix.SmokeEffect.Constants;
 import com.TelvaNix.SmokeEffect.R;
 import com.TelvaNix.SmokeEffect.activities.MainActivity;
 import com.TelvaNix.SmokeEffect.activities.SubActivity;
@@ -172,7 +173,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	 * Maximum decode size in pixels for photo stickers. addNewImage lowers it as more collage
 	 * frames share the canvas, and it persists until the next addNewImage call changes it.
 	 */
-	int stickerPhotoSize = 1000;
+	int stickerPhotoSize = Constants.IMAGE_SIZE;
 	/**
 	 * Layout size of fl_collage in its 1080-based coordinate space, before the scale that fits it
 	 * on screen.
@@ -421,7 +422,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	 */
 	public void setUpCollageView (float ratio) {
 		final Point p2 = MyViewUtils.newDimensAccToRatio (ratio, new Point (initialFrameWidth, initialFrameHeight));
-		Point p = MyViewUtils.newDimensAccToRatio (ratio, new Point (1080, 1080));
+		Point p = MyViewUtils.newDimensAccToRatio (ratio, new Point (Constants.FRAME_SIZE_1, Constants.FRAME_SIZE_1));
 		
 		currentFrameWidth = p.x;
 		currentFrameHeight = p.y;
@@ -453,8 +454,8 @@ public class SmokyTextFragment extends StickerParentFragment {
 	private void setUpDrawOpacitySeekBar () {
 		sb_drawable_opacity.setOnSeekBarChangeListener (seekBarChangeListener);
 		sb_drawable_opacity.setThumbColor (getResources ().getColor (R.color.colorAccent));
-		sb_drawable_opacity.setAbsoluteMinMaxValue (40f, 255f, 0f);
-		sb_drawable_opacity.setProgress (255);
+		sb_drawable_opacity.setAbsoluteMinMaxValue (Constants.SB_OPACITY_ABSOLUTE_MIN, Constants.SB_OPACITY_ABSOLUTE_MAX, 0f);
+		sb_drawable_opacity.setProgress (Constants.SB_OPACITY_ABSOLUTE_MAX);
 	}
 	
 	@OnClick({
@@ -474,8 +475,8 @@ public class SmokyTextFragment extends StickerParentFragment {
 	}
 	
 	/**
-	 * All bound clicks route here. Request codes 24, 25, 26 and 27 passed to the activity must
-	 * match the ones its result handling checks.
+	 * All bound clicks route here. The request codes passed to the activity are the Constants its
+	 * result handling checks.
 	 */
 	private void handleClick (View v) {
 		switch (v.getId ()) {
@@ -504,7 +505,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				loading_indicator_view.setVisibility (View.VISIBLE);
 				// Adjust and filter apply only to photo stickers. Their tag is a file path, while
 				// library stickers carry the tag "sticker".
-				if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals ("sticker"))
+				if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals (Constants.TAG_STICKER))
 					startAdjustFragment (currentDrawableSticker.getTag ());
 				break;
 			case R.id.cv_opacity:
@@ -513,7 +514,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				break;
 			case R.id.cv_filters:
 				sub_tool_opacity.setVisibility (View.INVISIBLE);
-				if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals ("sticker"))
+				if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals (Constants.TAG_STICKER))
 					startFilterFragment (currentDrawableSticker.getTag ());
 				break;
 			case R.id.cv_background:
@@ -548,7 +549,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				ll_bg.setVisibility (View.INVISIBLE);
 				rv_bg_color.setVisibility (View.INVISIBLE);
 				((MainActivity) getActivity ())
-						.openGallery ("Free Collage", 1, 27);
+						.openGallery (Constants.SMOKY_TEXT, 1, Constants.REQUEST_CODE_BG_IMAGE);
 				break;
 			case R.id.cv_bg_color:
 				setBgOptionSelected (v);
@@ -618,7 +619,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				break;
 			case R.id.cv_add:
 				loading_indicator_view.setVisibility (View.VISIBLE);
-				((MainActivity) getActivity ()).openGallery ("Free Collage", 1, 24);
+				((MainActivity) getActivity ()).openGallery (Constants.SMOKY_TEXT, 1, Constants.REQUEST_CODE_SINGLE_IMAGE);
 				break;
 			case R.id.iv_text_done:
 				appUtilityMethods.hideKeyboard (getActivity (), textSelected);
@@ -944,7 +945,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				freeCollageData = FreeCollageData.frame_9.get (selectedFrame);
 				break;
 			case 1:
-				stickerPhotoSize = 1000;
+				stickerPhotoSize = Constants.IMAGE_SIZE;
 				freeCollageData = null;
 				break;
 			default:
@@ -998,7 +999,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	 */
 	public void replaceStickerAfterCrop(@NonNull String s){
 		final DrawableSticker drawableSticker = new DrawableSticker (getDrawableFromBitmap (s));
-		if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals ("sticker")) {
+		if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals (Constants.TAG_STICKER)) {
 			FreeCollageData freeCollageData = currentDrawableSticker.getFreeCollageData ();
 			stickerView.remove (currentDrawableSticker);
 			drawableSticker.setTag (s.toString ());
@@ -1158,7 +1159,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				currentDrawableSticker = (DrawableSticker) sticker;
 				cont_category2.setVisibility (View.VISIBLE);
 				cont_category1.setVisibility (View.INVISIBLE);
-				if (sticker.getTag ().equals ("sticker")) {
+				if (sticker.getTag ().equals (Constants.TAG_STICKER)) {
 					visibleStickerTool ();
 				} else
 					visiblePhotoTool ();
@@ -1174,22 +1175,24 @@ public class SmokyTextFragment extends StickerParentFragment {
 	int ratio1Height, ratio1Width;
 	
 	/**
-	 * Filter works on the original file path. The result comes back under request code 25.
+	 * Filter works on the original file path. The result comes back under
+	 * REQUEST_CODE_FILTER_IMAGE.
 	 */
 	public void startFilterFragment (String path) {
 		Bundle bundle = new Bundle ();
-		bundle.putString ("SELECTED_IMAGES", path);
+		bundle.putString (Constants.SELECTED_IMAGES, path);
 		((MainActivity) getActivity ()).launchSubActivityForResult (FilterFragment.class
-				.getName (), bundle, 25);
+				.getName (), bundle, Constants.REQUEST_CODE_FILTER_IMAGE);
 	}
 	
 	/**
-	 * Adjust writes into the temp folder given here. The result comes back under request code 26.
+	 * Adjust writes into the temp folder given here. The result comes back under
+	 * REQUEST_CODE_ADJUST_IMAGE.
 	 */
 	public void startAdjustFragment (String path) {
-		File directory = FileUtil.getNewFile (getActivity (), "Smoke Effect/" + ".temp");
+		File directory = FileUtil.getNewFile (getActivity (), Constants.DESTINATION_OF_TEMPORARY_IMAGE);
 		((MainActivity) getActivity ()).launchSubActivityForResult (AdjustFrag.class
-				.getName (), AdjustFrag.getBundle (path, directory.getAbsolutePath ()), 26);
+				.getName (), AdjustFrag.getBundle (path, directory.getAbsolutePath ()), Constants.REQUEST_CODE_ADJUST_IMAGE);
 	}
 	
 	

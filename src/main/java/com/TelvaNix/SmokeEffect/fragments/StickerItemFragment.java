@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.TelvaNix.SmokeEffect.Constants;
 import com.TelvaNix.SmokeEffect.R;
 import com.TelvaNix.SmokeEffect.adapters.StickerItemsAdapter;
 import com.TelvaNix.SmokeEffect.interfaces.ICallBack;
@@ -94,7 +95,7 @@ public class StickerItemFragment extends Fragment {
                      if (getParentFragment() instanceof SmokyTextFragment) {
                          // items is read as a drawable resource id.
                          Drawable drawable = ContextCompat.getDrawable(getActivity(), drawableName.items);
-                         ((SmokyTextFragment) getParentFragment()).addDrawableSticker(drawable, "sticker");
+                         ((SmokyTextFragment) getParentFragment()).addDrawableSticker(drawable, Constants.TAG_STICKER);
                      }
                  }
              });

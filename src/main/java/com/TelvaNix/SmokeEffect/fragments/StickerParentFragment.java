@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.TelvaNix.SmokeEffect.Constants;
 import com.TelvaNix.SmokeEffect.R;
 import com.TelvaNix.SmokeEffect.activities.BaseActivity;
 import com.TelvaNix.SmokeEffect.activities.MainActivity;
@@ -196,8 +197,8 @@ public class StickerParentFragment extends Fragment {
         sb_text_opacity.setThumbColor(ContextCompat.getColor(getActivity(), R.color.colorAccent));
         // The opacity range is 40 to 255, so text can be dimmed but never made fully invisible.
         // 255 is fully opaque.
-        sb_text_opacity.setAbsoluteMinMaxValue(40, 255, 0);
-        sb_text_opacity.setProgress(255);
+        sb_text_opacity.setAbsoluteMinMaxValue(Constants.SB_OPACITY_ABSOLUTE_MIN, Constants.SB_OPACITY_ABSOLUTE_MAX, 0);
+        sb_text_opacity.setProgress(Constants.SB_OPACITY_ABSOLUTE_MAX);
         sb_text_opacity.setOnSeekBarChangeListener(new StartPointSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onOnSeekBarValueChange(StartPointSeekBar bar, float value) {
@@ -359,7 +360,7 @@ public class StickerParentFragment extends Fragment {
             textSticker.resizeText();
             text_sticker_view.addSticker(textSticker);
             // A new sticker starts fully opaque, so the bar is reset to match.
-            sb_text_opacity.setProgress(255);
+            sb_text_opacity.setProgress(Constants.SB_OPACITY_ABSOLUTE_MAX);
         } else {
             Sticker sticker = text_sticker_view.getCurrentSticker();
             if (sticker != null && sticker instanceof TextSticker) {
@@ -476,7 +477,7 @@ public class StickerParentFragment extends Fragment {
      * or image, after asking the system gallery to index it.
      */
     public String saveImageToTempStorage(Bitmap bitmap) {
-        File file = FileUtil.getNewFile(getActivity(), "Smoke Effect/.temp");
+        File file = FileUtil.getNewFile(getActivity(), Constants.DESTINATION_OF_TEMPORARY_IMAGE);
         if (file != null) {
             FileUtil.saveImageToGallery(file, bitmap);
             FileUtil.notifySystemGallery(getActivity(), file);
@@ -500,7 +501,7 @@ public class StickerParentFragment extends Fragment {
         options.setToolbarTitle(getString(R.string.crop));
 
         UCrop.of(sourceUri, destinationUri)
-                .withMaxResultSize(1000, 1000)
+                .withMaxResultSize(Constants.IMAGE_SIZE, Constants.IMAGE_SIZE)
                 .withOptions(options)
                 .start(activity, UCrop.REQUEST_CROP);
     }
@@ -516,7 +517,7 @@ public class StickerParentFragment extends Fragment {
         @Override
         protected Uri doInBackground(Bitmap... params) {
             if (params[0] != null && !params[0].isRecycled()) {
-                File file = FileUtil.getNewFile(activity, "Smoke Effect");
+                File file = FileUtil.getNewFile(activity, Constants.DESTINATION_OF_IMAGE);
                 if (file == null) {
                     return null;
                 }
@@ -579,7 +580,7 @@ public class StickerParentFragment extends Fragment {
                 // The tag decides where the image comes from. "sticker" means the drawable is a
                 // BitmapDrawable whose bitmap is saved to a temp file. Any other tag is used
                 // directly as a file path.
-                if (sticker.getTag().equals("sticker")) {
+                if (sticker.getTag().equals(Constants.TAG_STICKER)) {
                     Bitmap mBitmap = ((BitmapDrawable) sticker.getDrawable()).getBitmap().copy(((BitmapDrawable) sticker.getDrawable()).getBitmap().getConfig(), true);
                     String savedFile = saveImageToTempStorage(mBitmap);
                     sourceFile = savedFile != null ? new File(savedFile) : null;
@@ -587,7 +588,7 @@ public class StickerParentFragment extends Fragment {
                     String sticker_path = sticker.getTag();
                     sourceFile = new File(sticker_path);
                 }
-                outputFile = FileUtil.getNewFile(getActivity(), "Smoke Effect/.temp");
+                outputFile = FileUtil.getNewFile(getActivity(), Constants.DESTINATION_OF_TEMPORARY_IMAGE);
                 return true;
             }
             return false;
