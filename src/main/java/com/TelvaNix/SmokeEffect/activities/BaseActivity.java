@@ -69,8 +69,8 @@ public class BaseActivity extends AppCompatActivity {
      * Passing true shows the banner, but only while the network is online. Any other case removes
      * the banner from layout with GONE.
      */
-    public void showHideAdd(boolean hide){
-        if (hide && AppUtilityMethods.getInstance().isNetworkOnline(this)) {
+    public void showHideAdd(boolean show){
+        if (show && AppUtilityMethods.getInstance().isNetworkOnline(this)) {
             adView.setVisibility(View.VISIBLE);
         } else {
             adView.setVisibility(View.GONE);

@@ -47,10 +47,10 @@ public class TexturesListAdapter extends RecyclerView.Adapter<TexturesListAdapte
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         // Each entry is passed to Glide as a resource id.
-        int color = textures[i];
+        int texture = textures[i];
 
         Glide.with(context)
-                .load(color)
+                .load(texture)
                 .apply(requestOptions)
                 .into(viewHolder.viewColor);
 

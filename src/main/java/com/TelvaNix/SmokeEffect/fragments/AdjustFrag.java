@@ -170,15 +170,15 @@ public class AdjustFrag extends Fragment {
      */
     public Point getWidthHeight(Point pointImage, Point pointView) {
         float ratio = (float) pointImage.x / (float) pointImage.y;
-        float width = pointView.x / ratio;
-        float height;
-        if (width > pointView.y) {
-            width = pointView.y;
-            height = width * ratio;
+        float height = pointView.x / ratio;
+        float width;
+        if (height > pointView.y) {
+            height = pointView.y;
+            width = height * ratio;
         } else
-            height = pointView.x;
+            width = pointView.x;
 
-        return new Point((int) height, (int) width);
+        return new Point((int) width, (int) height);
     }
 
     /**
@@ -267,10 +267,10 @@ public class AdjustFrag extends Fragment {
     private void addTab(String tabName, int iconRes, Object obj) {
         TabLayout.Tab tab = tabLayout.newTab();
         tab.setCustomView(R.layout.view_tab_item);
-        View ivInit = tab.getCustomView();
-        ImageView ivTab = ButterKnife.findById(ivInit, R.id.ivTab);
-        TextView tvTab = ButterKnife.findById(ivInit, R.id.tvTab);
-        ImageView ivTabFlag = ButterKnife.findById(ivInit, R.id.ivFlag);
+        View tabView = tab.getCustomView();
+        ImageView ivTab = ButterKnife.findById(tabView, R.id.ivTab);
+        TextView tvTab = ButterKnife.findById(tabView, R.id.tvTab);
+        ImageView ivTabFlag = ButterKnife.findById(tabView, R.id.ivFlag);
         int normalColor = ContextCompat.getColor(getActivity(), R.color.toolbar_icon_normal);
         ivTabFlag.setColorFilter(normalColor);
         tvTab.setText(tabName);
@@ -449,7 +449,7 @@ public class AdjustFrag extends Fragment {
             // Gives up when the fragment is no longer attached, so nothing is saved.
             if (getActivity() == null) return;
             // Saves a mutable copy because the original is recycled right after.
-            String source = imageUtility.saveBitmapToPath(bmp.copy(bmp.getConfig(), true),destination);
+            String savedPath = imageUtility.saveBitmapToPath(bmp.copy(bmp.getConfig(), true),destination);
             bmp.recycle();
             // The callback may arrive off the UI thread, so view and activity work is posted
             // there.
@@ -460,9 +460,9 @@ public class AdjustFrag extends Fragment {
 
                     // The PATH extra and RESULT_OK are set only when saving returned a path; the
                     // activity finishes either way.
-                    if (source != null) {
+                    if (savedPath != null) {
                         Intent intent = new Intent(getActivity(), MainActivity.class);
-                        intent.putExtra(Constants.PATH, source);
+                        intent.putExtra(Constants.PATH, savedPath);
                         getActivity().setResult(Activity.RESULT_OK, intent);
                     }
 

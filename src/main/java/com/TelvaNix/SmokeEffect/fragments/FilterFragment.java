@@ -324,11 +324,11 @@ public class FilterFragment extends Fragment {
                 // dstImage ends up referring only to the last thumbnail made.
                 dstImage = CGENativeLibrary.filterImage_MultipleEffects(thumbBitmap, EffectsHelper.filter_effects[filterCount].getConfig(), 1.0f);
 
-                ThumbnailItem tI = new ThumbnailItem();
-                tI.setImage(dstImage);
+                ThumbnailItem thumbnailItem = new ThumbnailItem();
+                thumbnailItem.setImage(dstImage);
 
-                tI.setThumbName(EffectsHelper.filter_effects[filterCount].getName());
-                thumbs.add(tI);
+                thumbnailItem.setThumbName(EffectsHelper.filter_effects[filterCount].getName());
+                thumbs.add(thumbnailItem);
 
                 resetData();
             }

@@ -185,7 +185,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	 */
 	int initialFrameWidth, initialFrameHeight;
 	private AppUtilityMethods appUtilityMethods;
-	private Handler handler2;
+	private Handler handler;
 	SmokyBackgroundAdapter smokeAdapter;
 	private RequestOptions requestOptions;
 	ImageUtility imageUtility;
@@ -203,7 +203,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	public void onCreate (@Nullable Bundle savedInstanceState) {
 		super.onCreate (savedInstanceState);
 		appUtilityMethods = AppUtilityMethods.getInstance ();
-		handler2 = new Handler ();
+		handler = new Handler ();
 		imageUtility = ImageUtility.getInstance ();
 	}
 	
@@ -1190,9 +1190,9 @@ public class SmokyTextFragment extends StickerParentFragment {
 	 * REQUEST_CODE_ADJUST_IMAGE.
 	 */
 	public void startAdjustFragment (String path) {
-		File directory = FileUtil.getNewFile (getActivity (), Constants.DESTINATION_OF_TEMPORARY_IMAGE);
+		File destinationFile = FileUtil.getNewFile (getActivity (), Constants.DESTINATION_OF_TEMPORARY_IMAGE);
 		((MainActivity) getActivity ()).launchSubActivityForResult (AdjustFrag.class
-				.getName (), AdjustFrag.getBundle (path, directory.getAbsolutePath ()), Constants.REQUEST_CODE_ADJUST_IMAGE);
+				.getName (), AdjustFrag.getBundle (path, destinationFile.getAbsolutePath ()), Constants.REQUEST_CODE_ADJUST_IMAGE);
 	}
 	
 	
@@ -1230,7 +1230,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 			}
 			// Each press schedules the reset, so the second press must come within 2000 ms of the
 			// first.
-			handler2.postDelayed (runnable, 2000);
+			handler.postDelayed (runnable, 2000);
 		}
 		
 	}
@@ -1273,13 +1273,13 @@ public class SmokyTextFragment extends StickerParentFragment {
 	};
 	private StartPointSeekBar.OnSeekBarChangeListener seekBarChangeListener = new StartPointSeekBar.OnSeekBarChangeListener () {
 		@Override
-		public void onOnSeekBarValueChange (StartPointSeekBar bubbleSeekBar, float progress) {
+		public void onOnSeekBarValueChange (StartPointSeekBar bar, float progress) {
 			// Every seek bar move sets alpha on the selected sticker.
 			setOpacityToDrawSticker (progress);
 		}
 		
 		@Override
-		public void onStopTrackingTouch (StartPointSeekBar bubbleSeekBar, float progress) {
+		public void onStopTrackingTouch (StartPointSeekBar bar, float progress) {
 		
 		}
 		

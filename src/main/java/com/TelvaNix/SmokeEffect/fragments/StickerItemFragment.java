@@ -90,11 +90,11 @@ public class StickerItemFragment extends Fragment {
              adapter = new StickerItemsAdapter(getActivity(), myStickersItemsList, new ICallBack() {
                  @Override
                  public void onComplete(Object result) {
-                     MyStickersItem drawableName = (MyStickersItem) result;
+                     MyStickersItem stickerItem = (MyStickersItem) result;
                      // Only the smoky text screen can take a tapped sticker
                      if (getParentFragment() instanceof SmokyTextFragment) {
                          // items is read as a drawable resource id.
-                         Drawable drawable = ContextCompat.getDrawable(getActivity(), drawableName.items);
+                         Drawable drawable = ContextCompat.getDrawable(getActivity(), stickerItem.items);
                          ((SmokyTextFragment) getParentFragment()).addDrawableSticker(drawable, Constants.TAG_STICKER);
                      }
                  }

@@ -322,9 +322,9 @@ public class StickerParentFragment extends Fragment {
 
 
         if (!isNewText) {
-                Sticker sticker1 = stickerView.getCurrentSticker();
-                if (sticker1 != null && sticker1 instanceof TextSticker) {
-                    TextSticker textSticker = (TextSticker) sticker1;
+                Sticker sticker = stickerView.getCurrentSticker();
+                if (sticker != null && sticker instanceof TextSticker) {
+                    TextSticker textSticker = (TextSticker) sticker;
                     textSticker.setText(text);
                     textSticker.resizeText();
                     stickerView.replace(textSticker);

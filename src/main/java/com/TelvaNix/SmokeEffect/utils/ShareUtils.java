@@ -34,12 +34,12 @@ public class ShareUtils {
    * @param shareVia packageName of the required application.
    */
 
-  public static void shareImage(Context mContext, String isAddedPath, String shareVia)throws Exception {
+  public static void shareImage(Context mContext, String imagePath, String shareVia)throws Exception {
     try {
       final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
       intent.setType("image/*");
 
-      File file = new File(isAddedPath);
+      File file = new File(imagePath);
       // The authority must equal the FileProvider authority declared for this app, package name
       // plus ".provider".
       Uri uri = FileProvider.getUriForFile(mContext,
