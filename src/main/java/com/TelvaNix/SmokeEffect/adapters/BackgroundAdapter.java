@@ -94,8 +94,8 @@ public class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public IMAGE_ITEMS(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_water_fame_item);
-            ivFameCover = (LinearLayout) itemView.findViewById(R.id.iv_frame_cover);
+            imageView = itemView.findViewById(R.id.iv_water_fame_item);
+            ivFameCover = itemView.findViewById(R.id.iv_frame_cover);
         }
 
         @Override

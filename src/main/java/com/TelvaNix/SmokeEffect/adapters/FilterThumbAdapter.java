@@ -119,9 +119,9 @@ public class FilterThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public IMAGE_ITEMS(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.thumbnail);
-            thumbnailCover = (ImageView) itemView.findViewById(R.id.thumbnail_cover);
-            tvFilterName = (TextView) itemView.findViewById(R.id.tv_filter_name);
+            imageView = itemView.findViewById(R.id.thumbnail);
+            thumbnailCover = itemView.findViewById(R.id.thumbnail_cover);
+            tvFilterName = itemView.findViewById(R.id.tv_filter_name);
         }
     }
 

@@ -159,7 +159,6 @@ public class AdjustFrag extends Fragment {
         // Starts on effects[1] because slot 0 never gets a tab; this also sets selectedEffect
         // before applyEffects can read it.
         setViewsOnTabSelected(effects[1]);
-        int normalColor = ContextCompat.getColor(getActivity(), R.color.toolbar_icon_normal);
         setImage(source);
     }
 

@@ -211,8 +211,7 @@ public class FilterFragment extends Fragment {
      */
     private void initDefaultEffectValues() {
 
-        Effect defaultEffect = EffectsHelper.filter_effects[0];
-        EffectsHelper.effectConfigs[0] = defaultEffect;
+        EffectsHelper.effectConfigs[0] = EffectsHelper.filter_effects[0];
         for (Effect effect : effects) {
             if (effect.isFilter) {
                 effect.setConfig("");

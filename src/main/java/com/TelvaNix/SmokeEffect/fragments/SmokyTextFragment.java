@@ -1002,7 +1002,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 		if (currentDrawableSticker != null && !currentDrawableSticker.getTag ().equals (Constants.TAG_STICKER)) {
 			FreeCollageData freeCollageData = currentDrawableSticker.getFreeCollageData ();
 			stickerView.remove (currentDrawableSticker);
-			drawableSticker.setTag (s.toString ());
+			drawableSticker.setTag (s);
 			if (freeCollageData != null) {
 				float scale = (float) currentFrameWidth / freeCollageData.getScale_width ();
 				PointF centerPoint = new PointF (freeCollageData.getX () * scale, freeCollageData.getY () * scale + currentFrameHeight - ratio1Height);
@@ -1013,7 +1013,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 				stickerView.addStickerToAPosition (drawableSticker, 1);
 			}
 		} else {
-			drawableSticker.setTag (s.toString ());
+			drawableSticker.setTag (s);
 			stickerView.remove (currentDrawableSticker);
 			stickerView.addStickerToAPosition (drawableSticker, 1);
 		}
@@ -1152,7 +1152,7 @@ public class SmokyTextFragment extends StickerParentFragment {
 	public void onStickerTouched (Sticker sticker) {
 		hideOnOutsideTouch ();
 		if (sticker != null) {
-			float newProgress = (float) sticker.getAlpha ();
+			float newProgress = sticker.getAlpha ();
 			sb_drawable_opacity.setProgress (newProgress);
 			sb_text_opacity.setProgress (newProgress);
 			if (sticker instanceof DrawableSticker) {

@@ -216,12 +216,12 @@ public class StickerParentFragment extends Fragment {
 
     public void setUpStickerTabs(View view) {
         Demo demo = getDemo();
-        ViewGroup tab = (ViewGroup) view.findViewById(R.id.tab);
+        ViewGroup tab = view.findViewById(R.id.tab);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View tabView = inflater.inflate(demo.layoutResId, tab, false);
         tab.addView(tabView);
-        ViewPager stickerPager = (ViewPager) view.findViewById(R.id.viewpager);
-        SmartTabLayout viewPagerTab = (SmartTabLayout) view.findViewById(R.id.viewpagertab);
+        ViewPager stickerPager = view.findViewById(R.id.viewpager);
+        SmartTabLayout viewPagerTab = view.findViewById(R.id.viewpagertab);
         // The tab strip is set up from the Demo layout before the pager is attached to it.
         demo.setup(viewPagerTab);
         StickerPagerAdapter mPagerAdapter = new StickerPagerAdapter(getChildFragmentManager(), getActivity(), MyStickersItem.stickerDataWithCategory);
@@ -585,8 +585,7 @@ public class StickerParentFragment extends Fragment {
                     String savedFile = saveImageToTempStorage(mBitmap);
                     sourceFile = savedFile != null ? new File(savedFile) : null;
                 } else {
-                    String sticker_path = sticker.getTag();
-                    sourceFile = new File(sticker_path);
+                    sourceFile = new File(sticker.getTag());
                 }
                 outputFile = FileUtil.getNewFile(getActivity(), Constants.DESTINATION_OF_TEMPORARY_IMAGE);
                 return true;
